@@ -1,0 +1,248 @@
+package com.media.girlontouch;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.d.a.t;
+
+import com.startapp.android.publish.ads.banner.Mrec;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TO_AdViewExit extends Activity implements View.OnClickListener {
+    public static final String HOST_URL = "http://203.0.113.10/prank_adservice/";
+    RecyclerView ad_exit_recycle_view;
+    ArrayList<TO_Start_Activity.AdData> arrAdData = new ArrayList();
+    ImageView btnNo;
+    ImageView btnYes;
+    private Context mContext;
+    int success = 0;
+
+    public class AdListAdapter extends RecyclerView.Adapter<AdViewHolder> {
+        int layoutResourceId;
+        ArrayList<TO_Start_Activity.AdData> data = new ArrayList();
+        Context context;
+
+        public AdListAdapter(Context context, ArrayList<TO_Start_Activity.AdData> arrayList) {
+            this.data = arrayList;
+            this.context = context;
+        }
+
+        @Override
+        public void onBindViewHolder(AdViewHolder adViewHolder, int i) {
+            TO_Start_Activity.AdData adData = (TO_Start_Activity.AdData) this.data.get(i);
+            t.a(TO_AdViewExit.this.mContext).a(adData.getIconUrl()).a(adViewHolder.appicon);
+            adViewHolder.appname.setText(adData.getAppName());
+            adViewHolder.appname.setTextSize(12.0f);
+        }
+
+        @Override
+        public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.on_adview_listitem_exit, viewGroup, false));
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.data.size();
+        }
+    }
+
+    private class LoadAdsTask extends AsyncTask<Void, Void, Void> {
+        private LoadAdsTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... voidArr) {
+            TO_AdViewExit.this.fetchAds();
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            TO_AdViewExit.this.setupAdRecycler();
+        }
+    }
+
+    private class SendDownloadCountTask extends AsyncTask<String, Void, Void> {
+        private SendDownloadCountTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(String... strArr) {
+            TO_AdViewExit.this.sendDownloadCount(strArr[0]);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+        }
+    }
+
+    private void setupAdRecycler() {
+        this.arrAdData = TO_Start_Activity.AdData.getExitAds();
+        if ((this.arrAdData.size() > 0 ? 1 : null) != null) {
+            this.ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
+            this.ad_exit_recycle_view.setHasFixedSize(true);
+            this.ad_exit_recycle_view.setLayoutFrozen(true);
+            LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+            gridLayoutManager.k(1);
+            this.ad_exit_recycle_view.setLayoutManager(gridLayoutManager);
+            AdListAdapter adListAdapter = new AdListAdapter(this.mContext, this.arrAdData);
+            this.ad_exit_recycle_view.setAdapter(adListAdapter);
+            ItemClickSupport.addTo(this.ad_exit_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+                @Override
+                public void onItemClicked(RecyclerView recyclerView, int i, View view) {
+                    TO_AdViewExit.this.openAppPage(((TO_Start_Activity.AdData) TO_AdViewExit.this.arrAdData.get(i)).getAppName(), ((TO_Start_Activity.AdData) TO_AdViewExit.this.arrAdData.get(i)).getPackageName());
+                }
+            });
+            return;
+        }
+        onAdsUnavailable();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id != R.id.btnno) {
+            if (id == R.id.btnyes) {
+                startActivity(new Intent(this.mContext, TO_ThankyouActivity.class));
+                StartAppAd.showAd(this);
+            }
+        } else {
+            Intent intent = new Intent(this.mContext, TO_Start_Activity.class);
+            intent.addFlags(67108864);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        setContentView(R.layout.on_adview_layout_exit);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        Mrec mrec = new Mrec(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams.addRule(14);
+        relativeLayout.addView(mrec, layoutParams);
+        this.mContext = this;
+        setupViews();
+    }
+
+    // Back is ignored on this screen; the user has to pick yes or no.
+    @Override
+    public void onBackPressed() {
+    }
+
+    private void fetchAds() {
+        HttpClient defaultHttpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost("http://203.0.113.10/prank_adservice/getalladsnew.php");
+        try {
+            List arrayList = new ArrayList(3);
+            arrayList.add(new BasicNameValuePair("packagename", this.mContext.getPackageName()));
+            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+            String toString = EntityUtils.toString(defaultHttpClient.execute(httpPost).getEntity());
+            Log.i("Response : ", "" + toString);
+            JSONObject jSONObject = new JSONObject(toString);
+            this.success = jSONObject.getInt("success");
+            if (this.success == 1) {
+                JSONArray jSONArray = jSONObject.getJSONArray("data");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    String string = jSONObject2.getString("app_name");
+                    jSONObject2.getString("app_desc");
+                    String string3 = jSONObject2.getString("package_name");
+                    String string4 = jSONObject2.getString("app_icon");
+                    TO_Start_Activity.AdData adData = new TO_Start_Activity.AdData();
+                    adData.setAppName(string);
+                    adData.setPackageName(string3);
+                    adData.setIconUrl(string4);
+                    this.arrAdData.add(adData);
+                    TO_Start_Activity.AdData.setExitAds(this.arrAdData);
+                }
+            }
+        } catch (ClientProtocolException | IOException | JSONException unused) {
+        }
+    }
+
+    private void setupViews() {
+        this.btnYes = (ImageView) findViewById(R.id.btnyes);
+        this.btnNo = (ImageView) findViewById(R.id.btnno);
+        this.btnYes.setOnClickListener(this);
+        this.btnNo.setOnClickListener(this);
+        this.arrAdData = TO_Start_Activity.AdData.getExitAds();
+        if (this.arrAdData.size() > 0) {
+            setupAdRecycler();
+        } else {
+            new LoadAdsTask().execute(new Void[0]);
+        }
+    }
+
+    private void sendDownloadCount(String str) {
+        HttpClient defaultHttpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost("http://203.0.113.10/prank_adservice/updatedownloadcount.php");
+        try {
+            List arrayList = new ArrayList();
+            arrayList.add(new BasicNameValuePair("frompackagename", this.mContext.getPackageName()));
+            arrayList.add(new BasicNameValuePair("clickedpackagename", str));
+            arrayList.add(new BasicNameValuePair("adtype", "2"));
+            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+            Log.i("Response : ", "" + EntityUtils.toString(defaultHttpClient.execute(httpPost).getEntity()));
+        } catch (ClientProtocolException | IOException unused) {
+        }
+    }
+
+    // Nothing is shown when there are no ads.
+    private void onAdsUnavailable() {
+    }
+
+    private void openAppPage(String str, String str2) {
+        new SendDownloadCountTask().execute(str2);
+        try {
+            this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str2)));
+        } catch (ActivityNotFoundException unused) {
+            this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+        }
+    }
+}
