@@ -127,6 +127,9 @@ public class TO_ActivityDetails extends Activity {
             }
             if (TO_ActivityDetails.bottom == 0) {
                 TO_ActivityDetails.this.viewBottom.setVisibility(View.GONE);
+                if (TO_ActivityDetails.top == 0) {
+                    TO_ActivityDetails.this.markImageOpened();
+                }
             }
             TO_ActivityDetails.this.showAdIfDue();
         }
@@ -151,6 +154,9 @@ public class TO_ActivityDetails extends Activity {
             }
             if (TO_ActivityDetails.top == 0) {
                 TO_ActivityDetails.this.viewTop.setVisibility(View.GONE);
+                if (TO_ActivityDetails.bottom == 0) {
+                    TO_ActivityDetails.this.markImageOpened();
+                }
             }
             TO_ActivityDetails.this.showAdIfDue();
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.startapp.android.publish.ads.banner.Mrec;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TO_AdViewExit extends Activity implements View.OnClickListener {
-    public static final String HOST_URL = "http://203.0.113.10/prank_adservice/";
+    public static final String HOST_URL = AdConfig.SERVER_URL + "prank_adservice/";
     RecyclerView ad_exit_recycle_view;
     ArrayList<TO_Start_Activity.AdData> arrAdData = new ArrayList();
     ImageView btnNo;
@@ -60,7 +60,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
         @Override
         public void onBindViewHolder(AdViewHolder adViewHolder, int i) {
             TO_Start_Activity.AdData adData = (TO_Start_Activity.AdData) this.data.get(i);
-            t.a(TO_AdViewExit.this.mContext).a(adData.getIconUrl()).a(adViewHolder.appicon);
+            Picasso.with(TO_AdViewExit.this.mContext).load(adData.getIconUrl()).into(adViewHolder.appicon);
             adViewHolder.appname.setText(adData.getAppName());
             adViewHolder.appname.setTextSize(12.0f);
         }
@@ -126,7 +126,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
             this.ad_exit_recycle_view.setHasFixedSize(true);
             this.ad_exit_recycle_view.setLayoutFrozen(true);
             LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            gridLayoutManager.k(1);
+            gridLayoutManager.setOrientation(1);
             this.ad_exit_recycle_view.setLayoutManager(gridLayoutManager);
             AdListAdapter adListAdapter = new AdListAdapter(this.mContext, this.arrAdData);
             this.ad_exit_recycle_view.setAdapter(adListAdapter);
@@ -177,7 +177,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
 
     private void fetchAds() {
         HttpClient defaultHttpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://203.0.113.10/prank_adservice/getalladsnew.php");
+        HttpPost httpPost = new HttpPost(AdConfig.SERVER_URL + "prank_adservice/getalladsnew.php");
         try {
             List arrayList = new ArrayList(3);
             arrayList.add(new BasicNameValuePair("packagename", this.mContext.getPackageName()));
@@ -202,7 +202,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
                     TO_Start_Activity.AdData.setExitAds(this.arrAdData);
                 }
             }
-        } catch (ClientProtocolException | IOException | JSONException unused) {
+        } catch (IOException | JSONException unused) {
         }
     }
 
@@ -221,7 +221,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
 
     private void sendDownloadCount(String str) {
         HttpClient defaultHttpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://203.0.113.10/prank_adservice/updatedownloadcount.php");
+        HttpPost httpPost = new HttpPost(AdConfig.SERVER_URL + "prank_adservice/updatedownloadcount.php");
         try {
             List arrayList = new ArrayList();
             arrayList.add(new BasicNameValuePair("frompackagename", this.mContext.getPackageName()));
@@ -229,7 +229,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
             arrayList.add(new BasicNameValuePair("adtype", "2"));
             httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
             Log.i("Response : ", "" + EntityUtils.toString(defaultHttpClient.execute(httpPost).getEntity()));
-        } catch (ClientProtocolException | IOException unused) {
+        } catch (IOException unused) {
         }
     }
 

@@ -9,9 +9,13 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.c.a.a.j;
-import b.c.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -25,7 +29,7 @@ public class TO_SplashScreen extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 1;
     public static ArrayList<AppInfo> xnsvideo_data = new ArrayList();
     private Activity activity;
-    b.c.a.a.a_2 client_snaptube = new b.c.a.a.a_2();
+    AsyncHttpClient client_snaptube = new AsyncHttpClient();
     boolean check_localad;
     boolean check_startapp_ad;
     boolean isTimerStarted;
@@ -34,18 +38,18 @@ public class TO_SplashScreen extends AppCompatActivity {
     int success = 0;
 
     private boolean hasStoragePermissions() {
-        int writeState = a.f.d.a_2.a(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readState = a.f.d.a_2.a(this.mContext, "android.permission.READ_EXTERNAL_STORAGE");
-        int locationState = a.f.d.a_2.a(this.mContext, "android.permission.ACCESS_FINE_LOCATION");
+        int writeState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.READ_EXTERNAL_STORAGE");
+        int locationState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_FINE_LOCATION");
         return writeState == 0 || readState == 0 || locationState == 0;
     }
 
     private void fetchRemoteConfig() {
-        r params = new r();
-        params.a("packagename", this.mContext.getPackageName());
-        this.client_snaptube.a("http://203.0.113.10/kptal/mediaentertainment.php", params, new j() {
+        RequestParams params = new RequestParams();
+        params.put("packagename", this.mContext.getPackageName());
+        this.client_snaptube.post(AdConfig.SERVER_URL + "kptal/mediaentertainment.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int i, c.a.a.a.e[] headers, JSONObject jSONObject) {
+            public void onSuccess(int i, Header[] headers, JSONObject jSONObject) {
                 Log.e("Response : ", jSONObject.toString());
                 try {
                     JSONObject jSONObject2 = new JSONObject(String.valueOf(jSONObject));
@@ -81,12 +85,12 @@ public class TO_SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onFinish() {
+                super.onFinish();
             }
 
             @Override
-            public void a(int i, c.a.a.a.e[] headers, String str, Throwable th) {
+            public void onFailure(int i, Header[] headers, String str, Throwable th) {
                 // Fall back to default settings and continue without the remote config.
                 AppInfo appInfo = new AppInfo();
                 Boolean enabled = Boolean.valueOf(true);

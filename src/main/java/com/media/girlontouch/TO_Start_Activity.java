@@ -27,11 +27,12 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.startapp.android.publish.ads.banner.Mrec;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -61,7 +62,7 @@ public class TO_Start_Activity extends Activity
     private CloseReceiver firstReceiver;
      private static String INSTALL_PREF = "install_pref_infius"; 
 	ImageView btnTapToStart;
-	public static final String HOST_URL="http://203.0.113.10/prank_adservice/";
+	public static final String HOST_URL=AdConfig.SERVER_URL+"prank_adservice/";
 	private static final int PERMISSION_REQUEST_CODE = 1;
 	private static final int PERMISSION_REQUEST_CODE_READ = 2;
 	private SharedPreferences pref;
@@ -199,8 +200,8 @@ public class TO_Start_Activity extends Activity
 		
 	private boolean hasPermissions() 
 	{
-         int res1 = a.f.d.a_2.a(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-         int res2 = a.f.d.a_2.a(mContext,Manifest.permission.CAMERA);
+         int res1 = ContextCompat.checkSelfPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+         int res2 = ContextCompat.checkSelfPermission(mContext,Manifest.permission.CAMERA);
          if (res1 == PackageManager.PERMISSION_GRANTED ||res2 == PackageManager.PERMISSION_GRANTED) 
          	return true;
          else  return false;
@@ -403,7 +404,7 @@ public class TO_Start_Activity extends Activity
 		public void onBindViewHolder(AdViewHolder holder, int position) {
 			AdData item_ad = data.get(position);
 
-			t.a(mContext).a(item_ad.getIconUrl()).a(holder.appicon);
+			Picasso.with(mContext).load(item_ad.getIconUrl()).into(holder.appicon);
 			holder.appname.setText(item_ad.getAppName());
 			holder.appname.setTextSize(12);
 		}

@@ -28,10 +28,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.startapp.android.publish.ads.banner.Mrec;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -56,7 +57,7 @@ import org.json.JSONObject;
 public class TO_Start_ActivityTWO extends AppCompatActivity {
 
     public static final String ACTION_CLOSE = "ACTION_CLOSE";
-    public static final String HOST_URL = "http://203.0.113.10/prank_adservice/";
+    public static final String HOST_URL = AdConfig.SERVER_URL + "prank_adservice/";
     ImageView btnTapToStart;
     TextView txt_nav;
     RecyclerView ad_recycle_view;
@@ -88,8 +89,8 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
 
 
     private boolean hasPermissions() {
-        int result = a.f.d.a_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result1 = a.f.d.a_2.a(mContext, Manifest.permission.CAMERA);
+        int result = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
         if (result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -291,7 +292,7 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
             ad_recycle_view.setHasFixedSize(true);
             ad_recycle_view.setLayoutFrozen(true);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.k(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             ad_recycle_view.setLayoutManager(layoutManager);
             AdAdapter mAdAdapter=new AdAdapter(mContext, arrAdDataStart);
             ad_recycle_view.setAdapter(mAdAdapter);
@@ -425,10 +426,10 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
         public void onBindViewHolder(AdViewHolder holder, int position) {
             AdData adData = data.get(position);
 
-            t
-                    .a(mContext)
-                    .a(adData.getIconUrl())
-                    .a(holder.appicon);
+            Picasso
+                    .with(mContext)
+                    .load(adData.getIconUrl())
+                    .into(holder.appicon);
 
             holder.appname.setText(adData.getAppName());
             holder.appname.setTextSize(12);

@@ -11,6 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 @SuppressLint("WrongConstant")
@@ -27,8 +28,8 @@ public class TO_UnlockActivity extends Activity {
     public void saveProgressAndUnlock() {
         myPrefrence = this.getPreferences(0);
         SharedPreferences.Editor prefsEditor = myPrefrence.edit();
-        b.a.b.e gson = new b.a.b.e();
-        String json = gson.a(GalleryImages.openimageList);
+        Gson gson = new Gson();
+        String json = gson.toJson(GalleryImages.openimageList);
         prefsEditor.putString(FAVORITES, json);
         prefsEditor.commit();
 
@@ -128,9 +129,9 @@ public class TO_UnlockActivity extends Activity {
         myPrefrence = this.getPreferences(0);
 
         if (myPrefrence.contains(FAVORITES)) {
-            b.a.b.e gson1 = new b.a.b.e();
+            Gson gson1 = new Gson();
             String jsonCart = myPrefrence.getString(FAVORITES, null);
-            GalleryImages.openimageList = gson1.a(jsonCart, Integer[].class);
+            GalleryImages.openimageList = gson1.fromJson(jsonCart, Integer[].class);
         }
         if (check_level_flag == true && myPrefrence.getInt("level", 0) == 0) {
             level = 0;

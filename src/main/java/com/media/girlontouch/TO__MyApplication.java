@@ -1,0 +1,80 @@
+package com.media.girlontouch;
+
+import android.app.Application;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TO__MyApplication extends Application {
+    // The app's remote settings, as the splash screen filled them.
+    public static ArrayList<AppInfo> xnsvideo_data = TO_SplashScreen.xnsvideo_data;
+
+    public interface StartAdListener {
+        void onDataLoaded();
+    }
+
+    // Calls back once the settings are there: at once when the splash screen got them,
+    // else after asking the ad service for them, with the splash screen's defaults when that fails.
+    public void requestAppData(final StartAdListener listener) {
+        if (!xnsvideo_data.isEmpty()) {
+            listener.onDataLoaded();
+            return;
+        }
+        RequestParams params = new RequestParams();
+        params.put("packagename", getPackageName());
+        new AsyncHttpClient().post(AdConfig.SERVER_URL + "kptal/mediaentertainment.php", params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                try {
+                    JSONArray jSONArray = new JSONObject(new String(bytes)).getJSONArray("data");
+                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                        AppInfo appInfo = new AppInfo();
+                        appInfo.setCheckLocalad(jSONObject.getBoolean("check_localad"));
+                        appInfo.setCheckStartappAd(jSONObject.getBoolean("check_startapp_ad"));
+                        appInfo.setStartappid(jSONObject.getString("Startappid"));
+                        appInfo.setMoreapps(jSONObject.getString("moreapps"));
+                        appInfo.setPrivacypolicy(jSONObject.getString("privacypolicy"));
+                        if (i2 == 0) {
+                            AdConfig.MOREAPPS = appInfo.moreapps;
+                            AdConfig.STARTAPPID = appInfo.startappid;
+                            AdConfig.PRIVACY_POLICY = appInfo.privacypolicy;
+                            AdConfig.ADMOB_FETCH_IDS = true;
+                        }
+                        xnsvideo_data.add(appInfo);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                onAppData(listener);
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable th) {
+                onAppData(listener);
+            }
+        });
+    }
+
+    private void onAppData(StartAdListener listener) {
+        if (xnsvideo_data.isEmpty()) {
+            AppInfo appInfo = new AppInfo();
+            appInfo.setCheckLocalad(true);
+            appInfo.setCheckStartappAd(true);
+            appInfo.setStartappid("");
+            appInfo.setMoreapps("");
+            appInfo.setPrivacypolicy("");
+            xnsvideo_data.add(appInfo);
+        }
+        listener.onDataLoaded();
+    }
+}
