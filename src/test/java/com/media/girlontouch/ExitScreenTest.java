@@ -46,14 +46,7 @@ public class ExitScreenTest extends AppTestBase {
     }
 
     @Test
-    public void exitScreenLoadsItsAdsWhenNoneAreCached() throws Exception {
-        TO_AdViewExit exit = Robolectric.buildActivity(TO_AdViewExit.class).setup().get();
-        RecyclerView grid = exit.findViewById(R.id.ad_exit_recycle_view);
-        waitFor(() -> grid.getChildCount() == 13);
-    }
-
-    @Test
-    public void exitAdClickIsReportedAndFallsBackToWebPage() throws Exception {
+    public void uncachedExitScreenLoadsAdsAndAClickFallsBackToWebPage() throws Exception {
         TO_AdViewExit exit = Robolectric.buildActivity(TO_AdViewExit.class).setup().get();
         RecyclerView grid = exit.findViewById(R.id.ad_exit_recycle_view);
         waitFor(() -> grid.getChildCount() == 13);

@@ -42,6 +42,7 @@ public class StartScreensTest extends AppTestBase {
     @Test
     public void startScreenLoadsAdsAndLeadsOn() throws Exception {
         Activity start = startWithAds();
+        assertEquals("201234567", TO__MyApplication.xnsvideo_data.get(0).startappid);
         assertEquals(13, TO_Start_Activity.AdData.getExitAds().size());
         assertEquals(13, TO_Start_Activity.AdData.arrAdDataInterstitial.size());
         assertEquals(1, (int) service.counts.get(INSTALL));
@@ -101,6 +102,7 @@ public class StartScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(startAdGrid(start));
         assertTrue(TO_Start_Activity.AdData.getExitAds().isEmpty());
+        assertEquals("", TO__MyApplication.xnsvideo_data.get(0).startappid);
     }
 
     @Test
