@@ -78,15 +78,8 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void onViewAdded(View child) {
-        for (OnChildAttachStateChangeListener listener : new ArrayList<>(attachListeners)) {
+        for (OnChildAttachStateChangeListener listener : attachListeners) {
             listener.onChildViewAttachedToWindow(child);
-        }
-    }
-
-    @Override
-    public void onViewRemoved(View child) {
-        for (OnChildAttachStateChangeListener listener : new ArrayList<>(attachListeners)) {
-            listener.onChildViewDetachedFromWindow(child);
         }
     }
 
