@@ -17,6 +17,8 @@ public class RecyclerView extends ViewGroup {
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
     private final List<OnChildAttachStateChangeListener> attachListeners = new ArrayList<>();
+    private boolean vertical;
+    private int span;
     private int crossSize;
     private int lineSize;
 
@@ -96,8 +98,8 @@ public class RecyclerView extends ViewGroup {
         if (getChildCount() == 0 && adapter != null && layoutManager != null) {
             addItems(adapter);
         }
-        boolean vertical = layoutManager == null || layoutManager.orientation == VERTICAL;
-        int span = layoutManager == null ? 1 : layoutManager.spanCount;
+        vertical = layoutManager == null || layoutManager.orientation == VERTICAL;
+        span = layoutManager == null ? 1 : layoutManager.spanCount;
         crossSize = MeasureSpec.getSize(vertical ? widthSpec : heightSpec) / span;
         int cross = MeasureSpec.makeMeasureSpec(crossSize, MeasureSpec.EXACTLY);
         int free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -114,8 +116,6 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        boolean vertical = layoutManager == null || layoutManager.orientation == VERTICAL;
-        int span = layoutManager == null ? 1 : layoutManager.spanCount;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int line = i / span * lineSize;
