@@ -35,7 +35,7 @@ public class TO_UnlockActivity extends Activity {
 
         if (level == 0 && check_level_flag == false) {
             checkLevel1Unlocked();
-        } else if (level == 1 && check_level_flag == true) {
+        } else if (level == 1) {
             checkLevel2Unlocked();
         } else if (level == 2) {
             checkLevel3Unlocked();

@@ -32,6 +32,7 @@ public class ExitScreenTest extends AppTestBase {
         assertEquals(13, grid.getChildCount());
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(2).getTop());
         assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(0).getTop());
+        assertTrue(exit.findViewById(R.id.btnyes).getRight() <= exit.findViewById(R.id.btnno).getLeft());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         exit.onBackPressed();
         assertFalse(exit.isFinishing());

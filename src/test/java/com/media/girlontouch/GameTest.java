@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -107,6 +109,18 @@ public class GameTest extends AppTestBase {
         assertEquals("Level 1 Completed", ShadowToast.getTextOfLatestToast());
         assertEquals(TO_ActivityLast.class.getName(), nextStarted(unlock));
         assertEquals(GalleryImages.imageList[9], firstPicture(unlock));
+    }
+
+    @Test
+    public void levelTwoCompletesAfterARestart() {
+        Arrays.fill(GalleryImages.openimageList, 0, 18, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("TO_UnlockActivity", 0).edit()
+                .putInt("level", 1).putString(TO_UnlockActivity.FAVORITES, new Gson().toJson(GalleryImages.openimageList)).commit();
+        GalleryImages.openimageList = new Integer[27];
+        TO_UnlockActivity unlock = Robolectric.buildActivity(TO_UnlockActivity.class).setup().get();
+        assertEquals("Level 2 Completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(TO_ActivityLast.class.getName(), nextStarted(unlock));
+        assertEquals(GalleryImages.imageList[18], firstPicture(unlock));
     }
 
     @Test
