@@ -58,7 +58,8 @@ public class StartScreensTest extends AppTestBase {
         Activity start = startWithAds();
         startAdGrid(start).getChildAt(1).performClick();
         assertEquals("market://details?id=com.example.memorycards", shadowOf(start).getNextStartedActivity().getDataString());
-        waitFor(() -> service.counts.containsKey("click com.example.memorycards from com.media.girlontouch adtype 1"));
+        waitFor(() -> ShadowLog.getLogsForTag("Response : ").size() == 5);
+        assertEquals(1, (int) service.counts.get("click com.example.memorycards from com.media.girlontouch adtype 1"));
     }
 
     @Test
