@@ -41,7 +41,7 @@ public class TO_SplashScreen extends AppCompatActivity {
         int writeState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.READ_EXTERNAL_STORAGE");
         int locationState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_FINE_LOCATION");
-        return writeState == 0 || readState == 0 || locationState == 0;
+        return writeState == 0 && readState == 0 && locationState == 0;
     }
 
     private void fetchRemoteConfig() {
@@ -100,10 +100,14 @@ public class TO_SplashScreen extends AppCompatActivity {
                 appInfo.setMoreapps("");
                 appInfo.setPrivacypolicy("");
                 TO_SplashScreen.xnsvideo_data.add(appInfo);
-                Intent intent = new Intent(TO_SplashScreen.this, TO_Start_Activity.class);
-                intent.addFlags(65536);
-                TO_SplashScreen.this.startActivity(intent);
-                TO_SplashScreen.this.finish();
+                // Goes on at once, in place of the timer, unless the timer or the user has ended the splash already.
+                if (!TO_SplashScreen.this.isFinishing()) {
+                    TO_SplashScreen.this.tm.cancel();
+                    Intent intent = new Intent(TO_SplashScreen.this, TO_Start_Activity.class);
+                    intent.addFlags(65536);
+                    TO_SplashScreen.this.startActivity(intent);
+                    TO_SplashScreen.this.finish();
+                }
                 Log.e("Response : ", str);
             }
         });
@@ -137,7 +141,7 @@ public class TO_SplashScreen extends AppCompatActivity {
         this.mContext = this;
         this.activity = this;
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 if (hasStoragePermissions()) {
                     fetchRemoteConfig();
                     startSplashTimer();
@@ -166,5 +170,13 @@ public class TO_SplashScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         this.isTimerStarted = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.tm != null) {
+            this.tm.cancel();
+        }
     }
 }

@@ -202,7 +202,7 @@ public class TO_Start_Activity extends Activity
 	{
          int res1 = ContextCompat.checkSelfPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE);
          int res2 = ContextCompat.checkSelfPermission(mContext,Manifest.permission.CAMERA);
-         if (res1 == PackageManager.PERMISSION_GRANTED ||res2 == PackageManager.PERMISSION_GRANTED) 
+         if (res1 == PackageManager.PERMISSION_GRANTED && res2 == PackageManager.PERMISSION_GRANTED) 
          	return true;
          else  return false;
 	}
@@ -351,7 +351,7 @@ public class TO_Start_Activity extends Activity
 			if(arrAdDataStart.size() > 0) fShowAds = true;
 		}
 
-		if(fShowAds) {
+		if(fShowAds && ad_recycle_view == null) {
 			RelativeLayout adView = (RelativeLayout)findViewById(R.id.adView);
 			final LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final View view = inflater.inflate(R.layout.on_adview_layout, null);

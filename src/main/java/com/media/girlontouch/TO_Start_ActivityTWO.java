@@ -91,7 +91,7 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
     private boolean hasPermissions() {
         int result = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        if (result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
 

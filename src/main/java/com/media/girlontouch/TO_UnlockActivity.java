@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
+import java.util.Arrays;
+
 @SuppressLint("WrongConstant")
 public class TO_UnlockActivity extends Activity {
 
@@ -60,9 +62,14 @@ public class TO_UnlockActivity extends Activity {
                 startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), 1);
                 StartAppAd.showAd(this);
             } else if (level_3 && myPrefrence.getInt("level", 0) == 2) {
-                level = 3;
+                // The game starts over: every picture is locked again together with the saved level,
+                // so that no later resume or restart finds the finished levels open.
+                level = 0;
+                level_1 = level_2 = level_3 = check_level_flag = false;
+                Arrays.fill(GalleryImages.openimageList, 0);
                 SharedPreferences.Editor sharedEditor3 = myPrefrence.edit();
                 sharedEditor3.putInt("level", 0);
+                sharedEditor3.putString(FAVORITES, gson.toJson(GalleryImages.openimageList));
                 sharedEditor3.commit();
                 Toast.makeText(this, "Level Completed", Toast.LENGTH_SHORT).show();
                 startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), 1);

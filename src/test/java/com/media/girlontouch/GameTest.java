@@ -2,6 +2,7 @@ package com.media.girlontouch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,23 @@ public class GameTest extends AppTestBase {
         assertArrayEquals(locked, GalleryImages.openimageList);
         assertEquals(0, TO_UnlockActivity.level);
         assertEquals(GalleryImages.imageList[0], firstPicture(unlock.get()));
+    }
+
+    @Test
+    public void finishedGameIsNotAnnouncedAgainOnResumeOrRestart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("TO_UnlockActivity", 0).edit().putInt("level", 2).commit();
+        Arrays.fill(GalleryImages.openimageList, 1);
+        ActivityController<TO_UnlockActivity> unlock = Robolectric.buildActivity(TO_UnlockActivity.class).setup();
+        assertEquals(TO_ActivityLast.class.getName(), nextStarted(unlock.get()));
+        unlock.pause().resume();
+        TO_UnlockActivity.level = 0;
+        TO_UnlockActivity.check_level_flag = TO_UnlockActivity.level_1 = TO_UnlockActivity.level_2 = TO_UnlockActivity.level_3 = false;
+        GalleryImages.openimageList = new Integer[27];
+        TO_UnlockActivity restarted = Robolectric.buildActivity(TO_UnlockActivity.class).setup().get();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(unlock.get()).getNextStartedActivity());
+        assertEquals(0, (int) GalleryImages.openimageList[0]);
+        assertEquals(GalleryImages.imageList[0], firstPicture(restarted));
     }
 
     @Test

@@ -3,14 +3,19 @@ package com.media.girlontouch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Build;
 
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SplashScreenTest extends AppTestBase {
     static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -52,8 +57,25 @@ public class SplashScreenTest extends AppTestBase {
         waitFor(splash::isFinishing);
         assertTrue(System.nanoTime() - started < 5_000_000_000L);
         assertEquals(TO_Start_Activity.class.getName(), nextStarted(splash));
+        Thread.sleep(7500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
         AppInfo defaults = TO_SplashScreen.xnsvideo_data.get(0);
         assertEquals("", defaults.startappid);
         assertTrue(defaults.check_startapp_ad);
+    }
+
+    @Test
+    public void splashRunsOnApiLevel21AndItsTimerEndsWithIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            ActivityController<TO_SplashScreen> splash = Robolectric.buildActivity(TO_SplashScreen.class).setup();
+            waitFor(() -> !TO_SplashScreen.xnsvideo_data.isEmpty());
+            splash.pause().stop().destroy();
+            Thread.sleep(7500);
+            assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 }

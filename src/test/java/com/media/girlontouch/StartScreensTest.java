@@ -1,10 +1,12 @@
 package com.media.girlontouch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -51,6 +53,15 @@ public class StartScreensTest extends AppTestBase {
         assertEquals(1, interstitials());
         start.onBackPressed();
         assertEquals(TO_AdViewExit.class.getName(), nextStarted(start));
+    }
+
+    @Test
+    public void permissionsGrantedOnlyInPartAreAskedFor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity start = startWithAds();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                shadowOf(start).getLastRequestedPermission().requestedPermissions);
+        waitFor(() -> ShadowLog.getLogsForTag("Response : ").size() == 4);
     }
 
     @Test
