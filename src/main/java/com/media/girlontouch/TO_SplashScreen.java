@@ -27,9 +27,9 @@ import org.json.JSONObject;
 
 public class TO_SplashScreen extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 1;
-    public static ArrayList<AppInfo> xnsvideo_data = new ArrayList();
+    public static ArrayList<AppInfo> app_data = new ArrayList();
     private Activity activity;
-    AsyncHttpClient client_snaptube = new AsyncHttpClient();
+    AsyncHttpClient client = new AsyncHttpClient();
     boolean check_localad;
     boolean check_startapp_ad;
     boolean isTimerStarted;
@@ -47,7 +47,7 @@ public class TO_SplashScreen extends AppCompatActivity {
     private void fetchRemoteConfig() {
         RequestParams params = new RequestParams();
         params.put("packagename", this.mContext.getPackageName());
-        this.client_snaptube.post(AdConfig.SERVER_URL + "kptal/mediaentertainment.php", params, new JsonHttpResponseHandler() {
+        this.client.post(AdConfig.SERVER_URL + "kptal/mediaentertainment.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jSONObject) {
                 Log.e("Response : ", jSONObject.toString());
@@ -76,7 +76,7 @@ public class TO_SplashScreen extends AppCompatActivity {
                                 AdConfig.PRIVACY_POLICY = string3;
                                 AdConfig.ADMOB_FETCH_IDS = true;
                             }
-                            TO_SplashScreen.xnsvideo_data.add(appInfo);
+                            TO_SplashScreen.app_data.add(appInfo);
                         }
                     }
                 } catch (JSONException e) {
@@ -99,7 +99,7 @@ public class TO_SplashScreen extends AppCompatActivity {
                 appInfo.setStartappid("");
                 appInfo.setMoreapps("");
                 appInfo.setPrivacypolicy("");
-                TO_SplashScreen.xnsvideo_data.add(appInfo);
+                TO_SplashScreen.app_data.add(appInfo);
                 // Goes on at once, in place of the timer, unless the timer or the user has ended the splash already.
                 if (!TO_SplashScreen.this.isFinishing()) {
                     TO_SplashScreen.this.tm.cancel();

@@ -109,7 +109,7 @@ public class TO_Start_Activity extends Activity
 
 				if (isNetworkAvailable()) {
 					// the start ad flag is read but not acted on
-					TO__MyApplication.xnsvideo_data.get(0).check_startapp_ad.booleanValue();
+					TO__MyApplication.app_data.get(0).check_startapp_ad.booleanValue();
 				}
 				else Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
 			}

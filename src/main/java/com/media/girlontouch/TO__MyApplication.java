@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class TO__MyApplication extends Application {
     // The app's remote settings, as the splash screen filled them.
-    public static ArrayList<AppInfo> xnsvideo_data = TO_SplashScreen.xnsvideo_data;
+    public static ArrayList<AppInfo> app_data = TO_SplashScreen.app_data;
 
     public interface StartAdListener {
         void onDataLoaded();
@@ -25,7 +25,7 @@ public class TO__MyApplication extends Application {
     // Calls back once the settings are there: at once when the splash screen got them,
     // else after asking the ad service for them, with the splash screen's defaults when that fails.
     public void requestAppData(final StartAdListener listener) {
-        if (!xnsvideo_data.isEmpty()) {
+        if (!app_data.isEmpty()) {
             listener.onDataLoaded();
             return;
         }
@@ -50,7 +50,7 @@ public class TO__MyApplication extends Application {
                             AdConfig.PRIVACY_POLICY = appInfo.privacypolicy;
                             AdConfig.ADMOB_FETCH_IDS = true;
                         }
-                        xnsvideo_data.add(appInfo);
+                        app_data.add(appInfo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -66,14 +66,14 @@ public class TO__MyApplication extends Application {
     }
 
     private void onAppData(StartAdListener listener) {
-        if (xnsvideo_data.isEmpty()) {
+        if (app_data.isEmpty()) {
             AppInfo appInfo = new AppInfo();
             appInfo.setCheckLocalad(true);
             appInfo.setCheckStartappAd(true);
             appInfo.setStartappid("");
             appInfo.setMoreapps("");
             appInfo.setPrivacypolicy("");
-            xnsvideo_data.add(appInfo);
+            app_data.add(appInfo);
         }
         listener.onDataLoaded();
     }

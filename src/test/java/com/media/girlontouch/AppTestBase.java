@@ -39,7 +39,7 @@ public abstract class AppTestBase {
         }
         Files.copy(APPS, dataFile, StandardCopyOption.REPLACE_EXISTING);
         service.counts.clear();
-        TO_SplashScreen.xnsvideo_data.clear();
+        TO_SplashScreen.app_data.clear();
         TO_Start_Activity.AdData.arrAdDataExit = new ArrayList<>();
         GalleryImages.openimageList = new Integer[27];
         Arrays.fill(GalleryImages.openimageList, 0);

@@ -25,7 +25,7 @@ public class SplashScreenTest extends AppTestBase {
     public void grantedSplashLoadsSettingsThenOpensStartScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         TO_SplashScreen splash = Robolectric.buildActivity(TO_SplashScreen.class).setup().get();
-        waitFor(() -> !TO_SplashScreen.xnsvideo_data.isEmpty());
+        waitFor(() -> !TO_SplashScreen.app_data.isEmpty());
         assertEquals("201234567", AdConfig.STARTAPPID);
         assertEquals("https://example.com/apps", AdConfig.MOREAPPS);
         assertEquals("https://example.com/privacy", AdConfig.PRIVACY_POLICY);
@@ -43,7 +43,7 @@ public class SplashScreenTest extends AppTestBase {
 
         TO_SplashScreen allowed = Robolectric.buildActivity(TO_SplashScreen.class).setup().get();
         allowed.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, 0});
-        waitFor(() -> !TO_SplashScreen.xnsvideo_data.isEmpty());
+        waitFor(() -> !TO_SplashScreen.app_data.isEmpty());
         waitFor(allowed::isFinishing);
         assertEquals(TO_Start_Activity.class.getName(), nextStarted(allowed));
     }
@@ -59,7 +59,7 @@ public class SplashScreenTest extends AppTestBase {
         assertEquals(TO_Start_Activity.class.getName(), nextStarted(splash));
         Thread.sleep(7500);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        AppInfo defaults = TO_SplashScreen.xnsvideo_data.get(0);
+        AppInfo defaults = TO_SplashScreen.app_data.get(0);
         assertEquals("", defaults.startappid);
         assertTrue(defaults.check_startapp_ad);
     }
@@ -70,7 +70,7 @@ public class SplashScreenTest extends AppTestBase {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
         try {
             ActivityController<TO_SplashScreen> splash = Robolectric.buildActivity(TO_SplashScreen.class).setup();
-            waitFor(() -> !TO_SplashScreen.xnsvideo_data.isEmpty());
+            waitFor(() -> !TO_SplashScreen.app_data.isEmpty());
             splash.pause().stop().destroy();
             Thread.sleep(7500);
             assertNull(shadowOf(splash.get()).getNextStartedActivity());

@@ -44,7 +44,7 @@ public class StartScreensTest extends AppTestBase {
     @Test
     public void startScreenLoadsAdsAndLeadsOn() throws Exception {
         Activity start = startWithAds();
-        assertEquals("201234567", TO__MyApplication.xnsvideo_data.get(0).startappid);
+        assertEquals("201234567", TO__MyApplication.app_data.get(0).startappid);
         assertEquals(13, TO_Start_Activity.AdData.getExitAds().size());
         assertEquals(13, TO_Start_Activity.AdData.arrAdDataInterstitial.size());
         assertEquals(1, (int) service.counts.get(INSTALL));
@@ -114,12 +114,12 @@ public class StartScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(startAdGrid(start));
         assertTrue(TO_Start_Activity.AdData.getExitAds().isEmpty());
-        assertEquals("", TO__MyApplication.xnsvideo_data.get(0).startappid);
+        assertEquals("", TO__MyApplication.app_data.get(0).startappid);
     }
 
     @Test
     public void offlineStartScreenSaysConnectInternet() {
-        TO_SplashScreen.xnsvideo_data.add(new AppInfo());
+        TO_SplashScreen.app_data.add(new AppInfo());
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Robolectric.buildActivity(TO_Start_Activity.class).setup();
