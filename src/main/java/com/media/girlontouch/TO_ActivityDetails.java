@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,9 +20,9 @@ import java.util.Random;
 public class TO_ActivityDetails extends Activity {
     public static int ad_count;
     public static int bottom = 1;
-    public static Boolean count = Boolean.valueOf(false);
+    public static Boolean count = false;
     public static int top = 1;
-    ImageView linearLayout;
+    ImageView imageView;
     private int pos;
     public int position;
     TextView txtBottom;
@@ -39,10 +41,9 @@ public class TO_ActivityDetails extends Activity {
     public void showAdIfDue() {
         ad_count++;
         Log.e("Startapp1..", ".." + ad_count);
-        int i = ad_count;
-        if (i == 9) {
+        if (ad_count == 9) {
             StartAppAd.showAd(this);
-        } else if (i >= 18) {
+        } else if (ad_count >= 18) {
             Log.e("Startapp2..", ".." + ad_count);
             ad_count = 0;
             StartAppAd.showAd(this);
@@ -53,7 +54,7 @@ public class TO_ActivityDetails extends Activity {
     }
 
     public void markImageOpened() {
-        GalleryImages.openimageList[this.pos] = Integer.valueOf(1);
+        GalleryImages.openimageList[this.pos] = 1;
     }
 
     @Override
@@ -66,15 +67,15 @@ public class TO_ActivityDetails extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.on_activity_details);
         Intent intent = getIntent();
         this.position = intent.getExtras().getInt("pos");
         this.level = intent.getExtras().getInt("level");
         top = new Random().nextInt((this.max - this.min) + 1) + this.min;
         bottom = new Random().nextInt((this.max2 - this.min1) + 1) + this.min1;
-        this.linearLayout = (ImageView) findViewById(R.id.main);
+        this.imageView = (ImageView) findViewById(R.id.main);
         this.txtTop = (TextView) findViewById(R.id.txtTop);
         this.txtBottom = (TextView) findViewById(R.id.txtBottom);
         this.viewTop = (FrameLayout) findViewById(R.id.viewTop);
@@ -87,7 +88,7 @@ public class TO_ActivityDetails extends Activity {
         } else {
             this.pos = this.position;
         }
-        this.linearLayout.setImageResource(GalleryImages.imageList[this.pos]);
+        this.imageView.setImageResource(GalleryImages.imageList[this.pos]);
         if (GalleryImages.openimageList[this.pos].intValue() == 1) {
             this.viewTop.setVisibility(View.GONE);
             this.viewBottom.setVisibility(View.GONE);
@@ -105,7 +106,7 @@ public class TO_ActivityDetails extends Activity {
         this.txtBottom.setOnClickListener(new BottomTextClickListener());
         if (top == 0 || bottom == 0) {
             markImageOpened();
-            count = Boolean.valueOf(true);
+            count = true;
         }
     }
 
@@ -115,15 +116,12 @@ public class TO_ActivityDetails extends Activity {
 
         @Override
         public void onClick(View view) {
-            TO_ActivityDetails details = TO_ActivityDetails.this;
             TO_ActivityDetails.bottom--;
-            String bottom = Integer.toString(details.bottom);
-            TO_ActivityDetails details2 = TO_ActivityDetails.this;
-            details2.adcountBottom++;
-            details.txtBottom.setText(bottom);
-            TO_ActivityDetails details3 = TO_ActivityDetails.this;
-            if (details3.adcountBottom == 10) {
-                details3.adcountBottom = 0;
+            String bottomText = Integer.toString(TO_ActivityDetails.bottom);
+            TO_ActivityDetails.this.adcountBottom++;
+            TO_ActivityDetails.this.txtBottom.setText(bottomText);
+            if (TO_ActivityDetails.this.adcountBottom == 10) {
+                TO_ActivityDetails.this.adcountBottom = 0;
             }
             if (TO_ActivityDetails.bottom == 0) {
                 TO_ActivityDetails.this.viewBottom.setVisibility(View.GONE);
@@ -141,16 +139,13 @@ public class TO_ActivityDetails extends Activity {
 
         @Override
         public void onClick(View view) {
-            TO_ActivityDetails.count = Boolean.valueOf(true);
-            TO_ActivityDetails details = TO_ActivityDetails.this;
+            TO_ActivityDetails.count = true;
             TO_ActivityDetails.top--;
-            String toString = Integer.toString(details.top);
-            TO_ActivityDetails details2 = TO_ActivityDetails.this;
-            details2.adcount++;
-            details.txtTop.setText(toString);
-            TO_ActivityDetails details3 = TO_ActivityDetails.this;
-            if (details3.adcount == 8) {
-                details3.adcount = 0;
+            String topText = Integer.toString(TO_ActivityDetails.top);
+            TO_ActivityDetails.this.adcount++;
+            TO_ActivityDetails.this.txtTop.setText(topText);
+            if (TO_ActivityDetails.this.adcount == 8) {
+                TO_ActivityDetails.this.adcount = 0;
             }
             if (TO_ActivityDetails.top == 0) {
                 TO_ActivityDetails.this.viewTop.setVisibility(View.GONE);
@@ -168,15 +163,12 @@ public class TO_ActivityDetails extends Activity {
 
         @Override
         public void onClick(View view) {
-            TO_ActivityDetails details = TO_ActivityDetails.this;
             TO_ActivityDetails.bottom--;
-            String toString = Integer.toString(details.bottom);
-            TO_ActivityDetails details2 = TO_ActivityDetails.this;
-            details2.adcountBottom++;
-            details.txtBottom.setText(toString);
-            TO_ActivityDetails details3 = TO_ActivityDetails.this;
-            if (details3.adcountBottom == 15) {
-                details3.adcountBottom = 0;
+            String bottomText = Integer.toString(TO_ActivityDetails.bottom);
+            TO_ActivityDetails.this.adcountBottom++;
+            TO_ActivityDetails.this.txtBottom.setText(bottomText);
+            if (TO_ActivityDetails.this.adcountBottom == 15) {
+                TO_ActivityDetails.this.adcountBottom = 0;
             }
             if (TO_ActivityDetails.bottom == 0) {
                 TO_ActivityDetails.this.viewBottom.setVisibility(View.GONE);
@@ -194,16 +186,13 @@ public class TO_ActivityDetails extends Activity {
 
         @Override
         public void onClick(View view) {
-            TO_ActivityDetails.count = Boolean.valueOf(true);
-            TO_ActivityDetails details = TO_ActivityDetails.this;
+            TO_ActivityDetails.count = true;
             TO_ActivityDetails.top--;
-            String toString = Integer.toString(details.top);
-            TO_ActivityDetails details2 = TO_ActivityDetails.this;
-            details2.adcount++;
-            details.txtTop.setText(toString);
-            TO_ActivityDetails details3 = TO_ActivityDetails.this;
-            if (details3.adcount == 9) {
-                details3.adcount = 0;
+            String topText = Integer.toString(TO_ActivityDetails.top);
+            TO_ActivityDetails.this.adcount++;
+            TO_ActivityDetails.this.txtTop.setText(topText);
+            if (TO_ActivityDetails.this.adcount == 9) {
+                TO_ActivityDetails.this.adcount = 0;
             }
             if (TO_ActivityDetails.top == 0) {
                 TO_ActivityDetails.this.viewTop.setVisibility(View.GONE);
