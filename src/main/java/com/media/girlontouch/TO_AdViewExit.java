@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -27,7 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.client.ClientProtocolException;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 public class TO_AdViewExit extends Activity implements View.OnClickListener {
     public static final String HOST_URL = AdConfig.SERVER_URL + "prank_adservice/";
     RecyclerView ad_exit_recycle_view;
-    ArrayList<TO_Start_Activity.AdData> arrAdData = new ArrayList();
+    ArrayList<TO_Start_Activity.AdData> arrAdData = new ArrayList<>();
     ImageView btnNo;
     ImageView btnYes;
     private Context mContext;
@@ -49,7 +50,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
 
     public class AdListAdapter extends RecyclerView.Adapter<AdViewHolder> {
         int layoutResourceId;
-        ArrayList<TO_Start_Activity.AdData> data = new ArrayList();
+        ArrayList<TO_Start_Activity.AdData> data = new ArrayList<>();
         Context context;
 
         public AdListAdapter(Context context, ArrayList<TO_Start_Activity.AdData> arrayList) {
@@ -58,8 +59,8 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(AdViewHolder adViewHolder, int i) {
-            TO_Start_Activity.AdData adData = (TO_Start_Activity.AdData) this.data.get(i);
+        public void onBindViewHolder(AdViewHolder adViewHolder, int position) {
+            TO_Start_Activity.AdData adData = this.data.get(position);
             Picasso.with(TO_AdViewExit.this.mContext).load(adData.getIconUrl()).into(adViewHolder.appicon);
             adViewHolder.appname.setText(adData.getAppName());
             adViewHolder.appname.setTextSize(12.0f);
@@ -121,19 +122,19 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
 
     private void setupAdRecycler() {
         this.arrAdData = TO_Start_Activity.AdData.getExitAds();
-        if ((this.arrAdData.size() > 0 ? 1 : null) != null) {
+        if (this.arrAdData.size() > 0) {
             this.ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
             this.ad_exit_recycle_view.setHasFixedSize(true);
             this.ad_exit_recycle_view.setLayoutFrozen(true);
-            LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            gridLayoutManager.setOrientation(1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.ad_exit_recycle_view.setLayoutManager(gridLayoutManager);
             AdListAdapter adListAdapter = new AdListAdapter(this.mContext, this.arrAdData);
             this.ad_exit_recycle_view.setAdapter(adListAdapter);
             ItemClickSupport.addTo(this.ad_exit_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
-                public void onItemClicked(RecyclerView recyclerView, int i, View view) {
-                    TO_AdViewExit.this.openAppPage(((TO_Start_Activity.AdData) TO_AdViewExit.this.arrAdData.get(i)).getAppName(), ((TO_Start_Activity.AdData) TO_AdViewExit.this.arrAdData.get(i)).getPackageName());
+                public void onItemClicked(RecyclerView recyclerView, int position, View view) {
+                    TO_AdViewExit.this.openAppPage(TO_AdViewExit.this.arrAdData.get(position).getAppName(), TO_AdViewExit.this.arrAdData.get(position).getPackageName());
                 }
             });
             return;
@@ -151,7 +152,7 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
             }
         } else {
             Intent intent = new Intent(this.mContext, TO_Start_Activity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
@@ -159,12 +160,12 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.on_adview_layout_exit);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.mainLayout);
         Mrec mrec = new Mrec(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout.addView(mrec, layoutParams);
         this.mContext = this;
         setupViews();
@@ -176,28 +177,28 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
     }
 
     private void fetchAds() {
-        HttpClient defaultHttpClient = new DefaultHttpClient();
+        HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(AdConfig.SERVER_URL + "prank_adservice/getalladsnew.php");
         try {
-            List arrayList = new ArrayList(3);
-            arrayList.add(new BasicNameValuePair("packagename", this.mContext.getPackageName()));
-            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
-            String toString = EntityUtils.toString(defaultHttpClient.execute(httpPost).getEntity());
-            Log.i("Response : ", "" + toString);
-            JSONObject jSONObject = new JSONObject(toString);
-            this.success = jSONObject.getInt("success");
+            List<NameValuePair> params = new ArrayList<>(3);
+            params.add(new BasicNameValuePair("packagename", this.mContext.getPackageName()));
+            httpPost.setEntity(new UrlEncodedFormEntity(params));
+            String response = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            Log.i("Response : ", "" + response);
+            JSONObject jsonResponse = new JSONObject(response);
+            this.success = jsonResponse.getInt("success");
             if (this.success == 1) {
-                JSONArray jSONArray = jSONObject.getJSONArray("data");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    String string = jSONObject2.getString("app_name");
-                    jSONObject2.getString("app_desc");
-                    String string3 = jSONObject2.getString("package_name");
-                    String string4 = jSONObject2.getString("app_icon");
+                JSONArray dataArray = jsonResponse.getJSONArray("data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject jsonObj = dataArray.getJSONObject(i);
+                    String appName = jsonObj.getString("app_name");
+                    jsonObj.getString("app_desc");
+                    String packageName = jsonObj.getString("package_name");
+                    String iconUrl = jsonObj.getString("app_icon");
                     TO_Start_Activity.AdData adData = new TO_Start_Activity.AdData();
-                    adData.setAppName(string);
-                    adData.setPackageName(string3);
-                    adData.setIconUrl(string4);
+                    adData.setAppName(appName);
+                    adData.setPackageName(packageName);
+                    adData.setIconUrl(iconUrl);
                     this.arrAdData.add(adData);
                     TO_Start_Activity.AdData.setExitAds(this.arrAdData);
                 }
@@ -215,20 +216,20 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
         if (this.arrAdData.size() > 0) {
             setupAdRecycler();
         } else {
-            new LoadAdsTask().execute(new Void[0]);
+            new LoadAdsTask().execute();
         }
     }
 
-    private void sendDownloadCount(String str) {
-        HttpClient defaultHttpClient = new DefaultHttpClient();
+    private void sendDownloadCount(String clickedPackageName) {
+        HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(AdConfig.SERVER_URL + "prank_adservice/updatedownloadcount.php");
         try {
-            List arrayList = new ArrayList();
-            arrayList.add(new BasicNameValuePair("frompackagename", this.mContext.getPackageName()));
-            arrayList.add(new BasicNameValuePair("clickedpackagename", str));
-            arrayList.add(new BasicNameValuePair("adtype", "2"));
-            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
-            Log.i("Response : ", "" + EntityUtils.toString(defaultHttpClient.execute(httpPost).getEntity()));
+            List<NameValuePair> params = new ArrayList<>();
+            params.add(new BasicNameValuePair("frompackagename", this.mContext.getPackageName()));
+            params.add(new BasicNameValuePair("clickedpackagename", clickedPackageName));
+            params.add(new BasicNameValuePair("adtype", "2"));
+            httpPost.setEntity(new UrlEncodedFormEntity(params));
+            Log.i("Response : ", "" + EntityUtils.toString(httpClient.execute(httpPost).getEntity()));
         } catch (IOException unused) {
         }
     }
@@ -237,12 +238,12 @@ public class TO_AdViewExit extends Activity implements View.OnClickListener {
     private void onAdsUnavailable() {
     }
 
-    private void openAppPage(String str, String str2) {
-        new SendDownloadCountTask().execute(str2);
+    private void openAppPage(String appName, String packageName) {
+        new SendDownloadCountTask().execute(packageName);
         try {
-            this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str2)));
+            this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException unused) {
-            this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+            this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 }
