@@ -1,11 +1,15 @@
 package com.media.girlontouch;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -27,7 +31,7 @@ import org.json.JSONObject;
 
 public class TO_SplashScreen extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 1;
-    public static ArrayList<AppInfo> app_data = new ArrayList();
+    public static ArrayList<AppInfo> app_data = new ArrayList<>();
     private Activity activity;
     AsyncHttpClient client = new AsyncHttpClient();
     boolean check_localad;
@@ -38,10 +42,10 @@ public class TO_SplashScreen extends AppCompatActivity {
     int success = 0;
 
     private boolean hasStoragePermissions() {
-        int writeState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.READ_EXTERNAL_STORAGE");
-        int locationState = ContextCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_FINE_LOCATION");
-        return writeState == 0 && readState == 0 && locationState == 0;
+        int writeState = ContextCompat.checkSelfPermission(this.mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readState = ContextCompat.checkSelfPermission(this.mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int locationState = ContextCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        return writeState == PackageManager.PERMISSION_GRANTED && readState == PackageManager.PERMISSION_GRANTED && locationState == PackageManager.PERMISSION_GRANTED;
     }
 
     private void fetchRemoteConfig() {
@@ -49,31 +53,30 @@ public class TO_SplashScreen extends AppCompatActivity {
         params.put("packagename", this.mContext.getPackageName());
         this.client.post(AdConfig.SERVER_URL + "kptal/mediaentertainment.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, JSONObject jSONObject) {
-                Log.e("Response : ", jSONObject.toString());
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                Log.e("Response : ", response.toString());
                 try {
-                    JSONObject jSONObject2 = new JSONObject(String.valueOf(jSONObject));
-                    TO_SplashScreen.this.success = jSONObject2.getInt("success");
+                    TO_SplashScreen.this.success = response.getInt("success");
                     if (TO_SplashScreen.this.success == 1) {
-                        JSONArray jSONArray = jSONObject2.getJSONArray("data");
-                        for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                            JSONObject jSONObject3 = jSONArray.getJSONObject(i2);
-                            Log.i("ARRAY : ", "" + jSONObject3);
-                            TO_SplashScreen.this.check_localad = jSONObject3.getBoolean("check_localad");
-                            TO_SplashScreen.this.check_startapp_ad = jSONObject3.getBoolean("check_startapp_ad");
-                            String string = jSONObject3.getString("Startappid");
-                            String string2 = jSONObject3.getString("moreapps");
-                            String string3 = jSONObject3.getString("privacypolicy");
+                        JSONArray dataArray = response.getJSONArray("data");
+                        for (int i = 0; i < dataArray.length(); i++) {
+                            JSONObject jsonObj = dataArray.getJSONObject(i);
+                            Log.i("ARRAY : ", "" + jsonObj);
+                            TO_SplashScreen.this.check_localad = jsonObj.getBoolean("check_localad");
+                            TO_SplashScreen.this.check_startapp_ad = jsonObj.getBoolean("check_startapp_ad");
+                            String startappid = jsonObj.getString("Startappid");
+                            String moreapps = jsonObj.getString("moreapps");
+                            String privacypolicy = jsonObj.getString("privacypolicy");
                             AppInfo appInfo = new AppInfo();
-                            appInfo.setCheckLocalad(Boolean.valueOf(TO_SplashScreen.this.check_localad));
-                            appInfo.setCheckStartappAd(Boolean.valueOf(TO_SplashScreen.this.check_startapp_ad));
-                            appInfo.setStartappid(string);
-                            appInfo.setMoreapps(string2);
-                            appInfo.setPrivacypolicy(string3);
-                            if (i2 == 0) {
-                                AdConfig.MOREAPPS = string2;
-                                AdConfig.STARTAPPID = string;
-                                AdConfig.PRIVACY_POLICY = string3;
+                            appInfo.setCheckLocalad(TO_SplashScreen.this.check_localad);
+                            appInfo.setCheckStartappAd(TO_SplashScreen.this.check_startapp_ad);
+                            appInfo.setStartappid(startappid);
+                            appInfo.setMoreapps(moreapps);
+                            appInfo.setPrivacypolicy(privacypolicy);
+                            if (i == 0) {
+                                AdConfig.MOREAPPS = moreapps;
+                                AdConfig.STARTAPPID = startappid;
+                                AdConfig.PRIVACY_POLICY = privacypolicy;
                                 AdConfig.ADMOB_FETCH_IDS = true;
                             }
                             TO_SplashScreen.app_data.add(appInfo);
@@ -90,12 +93,11 @@ public class TO_SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String str, Throwable th) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Fall back to default settings and continue without the remote config.
                 AppInfo appInfo = new AppInfo();
-                Boolean enabled = Boolean.valueOf(true);
-                appInfo.setCheckLocalad(enabled);
-                appInfo.setCheckStartappAd(enabled);
+                appInfo.setCheckLocalad(true);
+                appInfo.setCheckStartappAd(true);
                 appInfo.setStartappid("");
                 appInfo.setMoreapps("");
                 appInfo.setPrivacypolicy("");
@@ -104,17 +106,17 @@ public class TO_SplashScreen extends AppCompatActivity {
                 if (!TO_SplashScreen.this.isFinishing()) {
                     TO_SplashScreen.this.tm.cancel();
                     Intent intent = new Intent(TO_SplashScreen.this, TO_Start_Activity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     TO_SplashScreen.this.startActivity(intent);
                     TO_SplashScreen.this.finish();
                 }
-                Log.e("Response : ", str);
+                Log.e("Response : ", responseString);
             }
         });
     }
 
     private void requestStoragePermissions() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
     }
 
     public void startSplashTimer() {
@@ -123,7 +125,7 @@ public class TO_SplashScreen extends AppCompatActivity {
             public void run() {
                 TO_SplashScreen.this.isTimerStarted = true;
                 Intent intent = new Intent(TO_SplashScreen.this, TO_Start_Activity.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 TO_SplashScreen.this.startActivity(intent);
                 TO_SplashScreen.this.finish();
             }
@@ -135,8 +137,8 @@ public class TO_SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.on_activity_splash);
         this.mContext = this;
         this.activity = this;
@@ -154,11 +156,11 @@ public class TO_SplashScreen extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 1) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != PERMISSION_REQUEST_CODE) {
             return;
         }
-        if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             finish();
         } else {
             fetchRemoteConfig();
