@@ -19,30 +19,23 @@ public class TO_ActivityLast extends AppCompatActivity {
         public void onClick(View view) {
             if (TO_UnlockActivity.level == 3) {
                 // Last level done: lock every image again and restart from the first level.
-                int i = 0;
-                while (true) {
-                    Integer[] openimageList = GalleryImages.openimageList;
-                    if (i < openimageList.length) {
-                        openimageList[i] = Integer.valueOf(0);
-                        i++;
-                    } else {
-                        TO_UnlockActivity.level_1 = false;
-                        TO_UnlockActivity.level_2 = false;
-                        TO_UnlockActivity.level_3 = false;
-                        TO_UnlockActivity.level = 0;
-                        TO_UnlockActivity.check_level_flag = false;
-                        break;
-                    }
+                for (int i = 0; i < GalleryImages.openimageList.length; i++) {
+                    GalleryImages.openimageList[i] = 0;
                 }
+                TO_UnlockActivity.level_1 = false;
+                TO_UnlockActivity.level_2 = false;
+                TO_UnlockActivity.level_3 = false;
+                TO_UnlockActivity.level = 0;
+                TO_UnlockActivity.check_level_flag = false;
             }
-            TO_ActivityLast.this.setResult(-1);
+            TO_ActivityLast.this.setResult(RESULT_OK);
             TO_ActivityLast.this.finish();
         }
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

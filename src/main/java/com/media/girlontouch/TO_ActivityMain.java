@@ -1,8 +1,10 @@
 package com.media.girlontouch;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -37,11 +39,10 @@ public class TO_ActivityMain extends Activity {
 
     @Override
     @TargetApi(23)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == this.MY_REQUEST_CODE1 && iArr[0] != 0) {
-            String str = "android.permission.READ_EXTERNAL_STORAGE";
-            if (checkSelfPermission(str) != 0) {
-                requestPermissions(new String[]{str}, this.MY_REQUEST_CODE1);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == this.MY_REQUEST_CODE1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, this.MY_REQUEST_CODE1);
             }
         }
     }

@@ -28,14 +28,14 @@ public class TO_UnlockActivity extends Activity {
     public static boolean check_level_flag;
 
     public void saveProgressAndUnlock() {
-        myPrefrence = this.getPreferences(0);
+        myPrefrence = this.getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = myPrefrence.edit();
         Gson gson = new Gson();
         String json = gson.toJson(GalleryImages.openimageList);
         prefsEditor.putString(FAVORITES, json);
         prefsEditor.commit();
 
-        if (level == 0 && check_level_flag == false) {
+        if (level == 0 && !check_level_flag) {
             checkLevel1Unlocked();
         } else if (level == 1) {
             checkLevel2Unlocked();
@@ -51,15 +51,15 @@ public class TO_UnlockActivity extends Activity {
                 sharedEditor.putInt("level", 1);
                 sharedEditor.commit();
                 level = 1;
-                startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), 1);
+                startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), ACT_FLAG);
                 StartAppAd.showAd(this);
-            } else if (level_2 && myPrefrence.getInt("level", 0) == 1 && check_level_flag == false) {
+            } else if (level_2 && myPrefrence.getInt("level", 0) == 1 && !check_level_flag) {
                 SharedPreferences.Editor sharedEditor2 = myPrefrence.edit();
                 sharedEditor2.putInt("level", 2);
                 sharedEditor2.commit();
                 Toast.makeText(this, "Level 2 Completed", Toast.LENGTH_SHORT).show();
                 level = 2;
-                startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), 1);
+                startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), ACT_FLAG);
                 StartAppAd.showAd(this);
             } else if (level_3 && myPrefrence.getInt("level", 0) == 2) {
                 // The game starts over: every picture is locked again together with the saved level,
@@ -72,7 +72,7 @@ public class TO_UnlockActivity extends Activity {
                 sharedEditor3.putString(FAVORITES, gson.toJson(GalleryImages.openimageList));
                 sharedEditor3.commit();
                 Toast.makeText(this, "Level Completed", Toast.LENGTH_SHORT).show();
-                startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), 1);
+                startActivityForResult(new Intent(TO_UnlockActivity.this, TO_ActivityLast.class), ACT_FLAG);
                 StartAppAd.showAd(this);
             }
             gridView.setAdapter(new ImageGridAdapter(this, level));
@@ -133,14 +133,14 @@ public class TO_UnlockActivity extends Activity {
 
         gridView = (GridView) findViewById(R.id.gridView);
 
-        myPrefrence = this.getPreferences(0);
+        myPrefrence = this.getPreferences(MODE_PRIVATE);
 
         if (myPrefrence.contains(FAVORITES)) {
             Gson gson1 = new Gson();
             String jsonCart = myPrefrence.getString(FAVORITES, null);
             GalleryImages.openimageList = gson1.fromJson(jsonCart, Integer[].class);
         }
-        if (check_level_flag == true && myPrefrence.getInt("level", 0) == 0) {
+        if (check_level_flag && myPrefrence.getInt("level", 0) == 0) {
             level = 0;
             gridView.setAdapter(new ImageGridAdapter(this, level));
             gridView.setOnItemClickListener(new Level0ClickListener());
