@@ -74,7 +74,7 @@ public class TO_Start_Activity extends Activity
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 	    switch (requestCode) {
-	        case 1: {
+	        case PERMISSION_REQUEST_CODE: {
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					// the camera result is read but not acted on
@@ -195,7 +195,7 @@ public class TO_Start_Activity extends Activity
 	{
 		ActivityCompat.requestPermissions(activity, new String[]
 				{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-	            1);
+	            REQUEST_CODE_ASK_PERMISSIONS);
 	}
 		
 	private boolean hasPermissions() 
@@ -369,7 +369,7 @@ public class TO_Start_Activity extends Activity
 			AdAdapter obj = new AdAdapter(mContext, arrAdDataStart);
 			ad_recycle_view.setAdapter(obj);
 
-			com.media.girlontouch.ItemClickSupport.addTo(ad_recycle_view).setOnItemClickListener(new com.media.girlontouch.ItemClickSupport.OnItemClickListener() {
+			ItemClickSupport.addTo(ad_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
 				@Override
 				public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 					openAppPage(arrAdDataStart.get(position).getAppName(),arrAdDataStart.get(position).getPackageName());
@@ -621,11 +621,11 @@ public class TO_Start_Activity extends Activity
 
 		new TrackClickTask().execute(pname);
 		try {
-			mContext.startActivity(new Intent("android.intent.action.VIEW",
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=" + pname)));
 		} catch (ActivityNotFoundException anfe) {
 			// no store app installed, fall back to the web page
-			mContext.startActivity(new Intent("android.intent.action.VIEW",
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://play.google.com/store/apps/details?id="
 							+ pname)));
 		}

@@ -78,7 +78,7 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
     private SharedPreferences pref;
 
     private boolean checkFirstLaunch() {
-        SharedPreferences pref1 = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences pref1 = mContext.getSharedPreferences(mContext.getPackageName(), MODE_PRIVATE);
         boolean isInstalled = pref1.getBoolean(INSTALL_PREF, false);
         if (!isInstalled) {
             // Mark first launch
@@ -332,7 +332,7 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 1) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 
@@ -368,7 +368,7 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
         mContext = this;
         activity = this;
 
-        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasPermissions()) {
                 requestStoragePermissions();
             }
@@ -517,15 +517,15 @@ public class TO_Start_ActivityTWO extends AppCompatActivity {
 
     }
 
-    private void openAppPage(String name, String PackageStr) {
-        new ReportClickTask().execute(PackageStr);
+    private void openAppPage(String name, String packageName) {
+        new ReportClickTask().execute(packageName);
         try {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + PackageStr)));
+                    Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException ignored) {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
-                            + PackageStr)));
+                            + packageName)));
         }
     }
     private class ReportClickTask extends AsyncTask<String, Void, Void> {
