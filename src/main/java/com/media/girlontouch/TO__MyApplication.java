@@ -33,18 +33,18 @@ public class TO__MyApplication extends Application {
         params.put("packagename", getPackageName());
         new AsyncHttpClient().post(AdConfig.SERVER_URL + "kptal/mediaentertainment.php", params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    JSONArray jSONArray = new JSONObject(new String(bytes)).getJSONArray("data");
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                    JSONArray dataArray = new JSONObject(new String(responseBody)).getJSONArray("data");
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject jsonObj = dataArray.getJSONObject(i);
                         AppInfo appInfo = new AppInfo();
-                        appInfo.setCheckLocalad(jSONObject.getBoolean("check_localad"));
-                        appInfo.setCheckStartappAd(jSONObject.getBoolean("check_startapp_ad"));
-                        appInfo.setStartappid(jSONObject.getString("Startappid"));
-                        appInfo.setMoreapps(jSONObject.getString("moreapps"));
-                        appInfo.setPrivacypolicy(jSONObject.getString("privacypolicy"));
-                        if (i2 == 0) {
+                        appInfo.setCheckLocalad(jsonObj.getBoolean("check_localad"));
+                        appInfo.setCheckStartappAd(jsonObj.getBoolean("check_startapp_ad"));
+                        appInfo.setStartappid(jsonObj.getString("Startappid"));
+                        appInfo.setMoreapps(jsonObj.getString("moreapps"));
+                        appInfo.setPrivacypolicy(jsonObj.getString("privacypolicy"));
+                        if (i == 0) {
                             AdConfig.MOREAPPS = appInfo.moreapps;
                             AdConfig.STARTAPPID = appInfo.startappid;
                             AdConfig.PRIVACY_POLICY = appInfo.privacypolicy;
@@ -59,7 +59,7 @@ public class TO__MyApplication extends Application {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable th) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 onAppData(listener);
             }
         });
